@@ -104,6 +104,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
         // on every create.
         Fdate = "";
         Tdate = "";
+        abc = "right";
         listen = true;
         firebaseFirestore = FirebaseFirestore.getInstance();
         list = new ArrayList<>();
