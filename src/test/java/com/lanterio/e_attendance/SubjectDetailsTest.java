@@ -9,11 +9,18 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanterio.e_attendance.StudentsPersonalAttendance.SubjectDetails;
 import com.lanterio.e_attendance.StudentsPersonalAttendance.SubjectList;
@@ -26,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +71,40 @@ public class SubjectDetailsTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All records stored for the subject, by date, read back through a snapshot listener. */
+    static Map<String, Get_Details> stored(String subject) {
+        Map<String, Get_Details> records = new HashMap<>();
+        FirebaseFirestore.getInstance().collection("Personal Attendance/local-user/Subjects/" + subject + "/Dates").addSnapshotListener((snapshot, e) -> {
+            for (DocumentChange change : snapshot.getDocumentChanges()) {
+                Get_Details details = change.getDocument().toObject(Get_Details.class);
+                records.put(details.getName(), details);
+            }
+        });
+        return records;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Taps the + quickly and returns the panel it opens. */
+    static FrameLayout openPanel(Activity activity) throws InterruptedException {
+        // The + takes a press and release within one wall-clock second as a tap.
+        while (System.currentTimeMillis() % 1000 > 500) {
+            Thread.sleep(20);
+        }
+        touch(activity.findViewById(R.id.mark), MotionEvent.ACTION_DOWN, 10, 10);
+        touch(activity.findViewById(R.id.mark), MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.fragment_container);
+    }
+
+    static String day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(calendar.getTime());
     }
 
     @Test
@@ -96,7 +141,7 @@ public class SubjectDetailsTest {
     }
 
     @Test
-    public void filterShowsTheTotalsBetweenBothDays() {
+    public void filterShowsTheTotalsAndTimelineBetweenBothDays() {
         record("English", "01-03-2026", "P", "");
         record("English", "03-03-2026", "A", "");
         record("English", "05-03-2026", "P", "");
@@ -117,6 +162,13 @@ public class SubjectDetailsTest {
         activity.findViewById(R.id.showButtons).performClick();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.fromDate).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ok).getVisibility());
+
+        activity.findViewById(R.id.Tbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListAdapter rows = ((ListView) ((ViewGroup) activity.findViewById(R.id.timeline)).getChildAt(0)).getAdapter();
+        assertEquals("05-03-2026", ((Get_Details) rows.getItem(0)).getName());
+        assertEquals("03-03-2026", ((Get_Details) rows.getItem(1)).getName());
+        assertEquals(2, rows.getCount());
     }
 
     @Test
@@ -129,5 +181,71 @@ public class SubjectDetailsTest {
         activity = open("Maths");
         activity.findViewById(R.id.showButtons).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fromDate).getVisibility());
+    }
+
+    @Test
+    public void markingTodayAndYesterdayStoresThemAndCountsThem() throws Exception {
+        record("Art", "01-03-2026", "P", "");
+        record("Art", "02-03-2026", "A", "");
+        SubjectDetails activity = open("Art");
+        FrameLayout panel = openPanel(activity);
+        panel.findViewById(R.id.Tbtn).performClick();
+        panel.findViewById(R.id.present).performClick();
+        panel.findViewById(R.id.imageView3).performClick();
+        ((EditText) panel.findViewById(R.id.note)).setText("brought sketches");
+        panel.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, panel.getChildCount());
+
+        panel = openPanel(activity);
+        panel.findViewById(R.id.Ybtn).performClick();
+        panel.findViewById(R.id.absent).performClick();
+        panel.findViewById(R.id.ok).performClick();
+        assertEquals("Total Classes: 4\nPresents: 2\nAbsents: 2\nPercentage: 50.00%", text(activity, R.id.attendance));
+        Map<String, Get_Details> records = stored("Art");
+        assertEquals("P", records.get(day(0)).getStatus());
+        assertEquals("brought sketches", records.get(day(0)).getNote());
+        assertEquals("A", records.get(day(-1)).getStatus());
+    }
+
+    @Test
+    public void okWithoutAStatusSavesNothingAndTheCrossClosesThePanel() throws Exception {
+        SubjectDetails activity = open("Music");
+        FrameLayout panel = openPanel(activity);
+        panel.findViewById(R.id.Tbtn).performClick();
+        panel.findViewById(R.id.ok).performClick();
+        assertEquals("Enter Date and Status", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("Music").isEmpty());
+
+        panel.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, panel.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.showButtons).getVisibility());
+    }
+
+    @Test
+    public void timelineListsTheRecordsNewestFirst() {
+        record("Geography", "01-03-2026", "P", "map quiz");
+        record("Geography", "05-03-2026", "A", "ill");
+        record("Geography", "03-03-2026", "P", "");
+        SubjectDetails activity = open("Geography");
+        activity.findViewById(R.id.Tbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup timeline = activity.findViewById(R.id.timeline);
+        ListAdapter rows = ((ListView) timeline.getChildAt(0)).getAdapter();
+        assertEquals("05-03-2026   A   ill", ((TextView) rows.getView(0, null, timeline)).getText().toString());
+        assertEquals("03-03-2026", ((Get_Details) rows.getItem(1)).getName());
+        assertEquals("01-03-2026", ((Get_Details) rows.getItem(2)).getName());
+    }
+
+    @Test
+    public void draggingTheTotalsMovesThem() {
+        SubjectDetails activity = open("Maths");
+        View totals = activity.findViewById(R.id.attendance);
+        float x = totals.getX(), y = totals.getY();
+        touch(totals, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(totals, MotionEvent.ACTION_MOVE, 130, 160);
+        assertEquals(x + 30, totals.getX(), 0.01);
+        assertEquals(y + 60, totals.getY(), 0.01);
     }
 }
