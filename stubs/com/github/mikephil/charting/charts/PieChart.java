@@ -42,10 +42,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;
     }
