@@ -20,15 +20,16 @@ public class CollectionReference {
     }
 
     /**
-     * Hands the listener every stored document as ADDED, then each later write.
+     * Hands the listener every stored document as ADDED, then each later write until it is removed.
      */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         listeners.add(listener);
         List<DocumentChange> changes = new ArrayList<>();
         for (Map<String, Object> data : documents.values()) {
             changes.add(new DocumentChange(DocumentChange.Type.ADDED, data));
         }
         listener.onEvent(new QuerySnapshot(documents.isEmpty(), changes), null);
+        return () -> listeners.remove(listener);
     }
 
     void set(String id, Map<String, Object> data) {

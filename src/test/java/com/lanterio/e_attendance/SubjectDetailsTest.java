@@ -20,8 +20,12 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.lanterio.e_attendance.StudentsPersonalAttendance.SubjectDetails;
 import com.lanterio.e_attendance.StudentsPersonalAttendance.SubjectList;
 
@@ -30,13 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -128,16 +136,26 @@ public class SubjectDetailsTest {
     }
 
     @Test
-    public void totalAddsUpEverySubjectInTheList() {
+    public void totalAddsUpEverySubjectInTheList() throws Exception {
         SubjectList list = SubjectListTest.open();
         SubjectListTest.add(list, "Physics");
         SubjectListTest.add(list, "Chemistry");
         record("Physics", "01-03-2026", "P", "");
         record("Physics", "02-03-2026", "P", "");
         record("Chemistry", "01-03-2026", "A", "");
-        SubjectDetails activity = open(SubjectListTest.tap(list, "TOTAL"));
-        assertEquals("Total Classes: 3\nPresents: 2\nAbsents: 1\nPercentage: 66.67%", text(activity, R.id.attendance));
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mark).getVisibility());
+        ActivityController<SubjectDetails> total = Robolectric.buildActivity(SubjectDetails.class, SubjectListTest.tap(list, "TOTAL")).setup();
+        assertEquals("Total Classes: 3\nPresents: 2\nAbsents: 1\nPercentage: 66.67%", text(total.get(), R.id.attendance));
+        assertEquals(View.INVISIBLE, total.get().findViewById(R.id.mark).getVisibility());
+
+        // Once closed, the TOTAL screen no longer counts a mark made on the next screen.
+        total.get().findViewById(R.id.back).performClick();
+        total.pause().stop().destroy();
+        SubjectDetails activity = open("Chemistry");
+        FrameLayout panel = openPanel(activity);
+        panel.findViewById(R.id.Tbtn).performClick();
+        panel.findViewById(R.id.present).performClick();
+        panel.findViewById(R.id.ok).performClick();
+        assertEquals("Total Classes: 2\nPresents: 1\nAbsents: 1\nPercentage: 50.00%", text(activity, R.id.attendance));
     }
 
     @Test
@@ -181,6 +199,29 @@ public class SubjectDetailsTest {
         activity = open("Maths");
         activity.findViewById(R.id.showButtons).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fromDate).getVisibility());
+    }
+
+    @Test
+    public void aRefusedReadShowsItsErrorOnTheListSubjectAndTotalScreens() throws Exception {
+        SubjectList list = SubjectListTest.open();
+        SubjectListTest.add(list, "Drama");
+        open("Drama");
+        open(SubjectListTest.tap(list, "TOTAL"));
+        // The stand-in never refuses a read, so each listener is handed the error that one brings.
+        Field listeners = CollectionReference.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        FirebaseFirestoreException refused = new FirebaseFirestoreException() {
+            @Override
+            public String getMessage() {
+                return "Missing or insufficient permissions.";
+            }
+        };
+        for (String path : new String[]{"Personal Attendance/local-user/Subjects", "Personal Attendance/local-user/Subjects/Drama/Dates"}) {
+            for (Object listener : new ArrayList<>((List<?>) listeners.get(FirebaseFirestore.getInstance().collection(path)))) {
+                ((EventListener<QuerySnapshot>) listener).onEvent(null, refused);
+            }
+        }
+        assertEquals("Missing or insufficient permissions.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

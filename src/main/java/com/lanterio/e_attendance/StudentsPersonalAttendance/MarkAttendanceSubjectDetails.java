@@ -126,7 +126,7 @@ public class MarkAttendanceSubjectDetails extends Fragment {
                 Tbtn.setBackgroundResource(R.drawable.gradient_background5);
                 Ybtn.setBackgroundResource(R.drawable.curved_rectangle);
                 Cbtn.setBackgroundResource(R.drawable.curved_rectangle);
-                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 formattedDate=simpleDateFormat.format(Calendar.getInstance().getTime());
             }
         });
@@ -140,7 +140,7 @@ public class MarkAttendanceSubjectDetails extends Fragment {
                 // add() rolls across month and year bounds, so on the first of a month this gives
                 // the last day of the previous month.
                 calendar.add(Calendar.DAY_OF_MONTH,-1);
-                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 formattedDate=simpleDateFormat.format(calendar.getTime());
 
             }

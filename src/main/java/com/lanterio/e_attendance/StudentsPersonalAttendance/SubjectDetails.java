@@ -36,6 +36,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.lanterio.e_attendance.Get_Details;
 import com.lanterio.e_attendance.R;
@@ -66,10 +67,11 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
     static Date FDate, TDate;
     static String subject;
     /**
-     * This runs once when the class loads, so a user must already be signed in by then.
+     * Set on every create from the account signed in then.
      */
-    static String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    static String uid;
     FirebaseFirestore firebaseFirestore;
+    ArrayList<ListenerRegistration> registrations = new ArrayList<>();
     static ArrayList<Get_Details> list;
     static int Pdays = 0, Wdays = 0;
     static double percentage = 0;
@@ -102,6 +104,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
         activeNetwork = manager.getActiveNetworkInfo();
         // These fields are static and outlive earlier instances of this screen, so they are reset
         // on every create.
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Fdate = "";
         Tdate = "";
         abc = "right";
@@ -185,9 +188,15 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
 
     private void getAttendance() {
         list.clear();
-        firebaseFirestore.collection("Personal Attendance/" + uid + "/Subjects/" + subject + "/Dates").addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(firebaseFirestore.collection("Personal Attendance/" + uid + "/Subjects/" + subject + "/Dates").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                // A failed read brings an error and no snapshot.
+                if (e != null) {
+                    Toast.makeText(SubjectDetails.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 // An empty first snapshot also clears listen. The hint text and the scale-in on
                 // the + button show instead of totals.
                 if (queryDocumentSnapshots.isEmpty()) {
@@ -231,7 +240,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                     getAbsents(list);
                 }
             }
-        });
+        }));
 
     }
 
@@ -242,9 +251,14 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
         for (int i = 1; i < SubjectList.Slist.size(); i++) {
             final int finalI = i;
 
-            firebaseFirestore.collection("Personal Attendance/" + uid + "/Subjects/" + SubjectList.Slist.get(i).getName() + "/Dates").addSnapshotListener(new EventListener<QuerySnapshot>() {
+            registrations.add(firebaseFirestore.collection("Personal Attendance/" + uid + "/Subjects/" + SubjectList.Slist.get(i).getName() + "/Dates").addSnapshotListener(new EventListener<QuerySnapshot>() {
                 @Override
                 public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                    if (e != null) {
+                        Toast.makeText(SubjectDetails.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     if (queryDocumentSnapshots.isEmpty()) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -259,10 +273,13 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                     }
                     progressBar.setVisibility(View.INVISIBLE);
                     // Totals are recomputed over the whole combined list after every subject's
-                    // event, so figures grow as each listener reports.
-                    getAbsents(list);
+                    // event, so figures grow as each listener reports. getAbsents divides by the
+                    // list size, so it waits for the first record.
+                    if (list.size() != 0) {
+                        getAbsents(list);
+                    }
                 }
-            });
+            }));
         }
 
     }
@@ -391,8 +408,8 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                 dY = view.getY() - event.getRawY();
                 lastAction = MotionEvent.ACTION_DOWN;
                 // Times are truncated to whole seconds. A tap counts only when press and release
-                // fall in the same wall-clock second, so a quick tap across a second boundary
-                // gives dif 1 and is ignored.
+                // fall in the same wall-clock second with no move between them, so a quick tap
+                // across a second boundary gives dif 1 and is ignored.
                 prev = System.currentTimeMillis() / 1000;
                 break;
             }
@@ -400,8 +417,8 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
             case MotionEvent.ACTION_UP:
                 current = System.currentTimeMillis() / 1000;
                 dif = current - prev;
-                // A release within the same second counts as a tap
-                if (dif == 0) {
+                // A release within the same second, after no drag, counts as a tap
+                if (dif == 0 && lastAction == MotionEvent.ACTION_DOWN) {
                     if (view.getId() == R.id.mark) {
                         markAttendance();
                     }
@@ -550,6 +567,14 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ListenerRegistration registration : registrations) {
+            registration.remove();
+        }
     }
 
 

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.lanterio.e_attendance.Get_Details;
 import com.lanterio.e_attendance.R;
 
@@ -36,6 +37,7 @@ public class SubjectList extends AppCompatActivity {
     TimelineAdapter adapter;
     FirebaseFirestore firebaseFirestore;
     String uid;
+    ListenerRegistration registration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,12 +76,23 @@ public class SubjectList extends AppCompatActivity {
 
         // The adapter adds to the list it was given, so an earlier instance's listener never
         // touches this Slist.
-        firebaseFirestore.collection("Personal Attendance/" + uid + "/Subjects").addSnapshotListener((queryDocumentSnapshots, e) -> {
+        registration = firebaseFirestore.collection("Personal Attendance/" + uid + "/Subjects").addSnapshotListener((queryDocumentSnapshots, e) -> {
+            // A failed read brings an error and no snapshot.
+            if (e != null) {
+                Toast.makeText(SubjectList.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                return;
+            }
             for (DocumentChange change : queryDocumentSnapshots.getDocumentChanges()) {
                 if (change.getType() == DocumentChange.Type.ADDED) {
                     adapter.add(change.getDocument().toObject(Get_Details.class));
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
     }
 }

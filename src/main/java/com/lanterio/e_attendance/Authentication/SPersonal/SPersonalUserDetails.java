@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -75,6 +76,12 @@ public class SPersonalUserDetails extends AppCompatActivity {
                         startActivity(new Intent(SPersonalUserDetails.this,SubjectList.class));
                         // Finishing here means Back from SubjectList does not return to this form.
                         finish();
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(SPersonalUserDetails.this,e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
