@@ -98,7 +98,7 @@ public class MarkAttendanceSubjectDetails extends Fragment {
                 SubjectDetails.frameLayout.startAnimation(animation);
                 SubjectDetails.showButton.setVisibility(View.VISIBLE);
                 SubjectDetails.showButton.setImageResource(R.mipmap.left_circle);
-                SubjectDetails.abc="right";
+                SubjectDetails.nextSlide="right";
             }
         });
         showDesc.setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
     long prev = 0, current = 0, dif = 0;
     static ArrayList<Get_Details> sortedList;
 
-    static String abc = "right";
+    static String nextSlide = "right";
     static Boolean listen = true;
     
     @Override
@@ -107,7 +107,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Fdate = "";
         Tdate = "";
-        abc = "right";
+        nextSlide = "right";
         listen = true;
         firebaseFirestore = FirebaseFirestore.getInstance();
         list = new ArrayList<>();
@@ -492,9 +492,9 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
 
 
     public void showDateButtons() {
-        // abc records whether the date buttons are hidden ("right") or shown ("left"). Each call
-        // flips it.
-        if (abc.equals("right")) {
+        // nextSlide is the way the date buttons move on the next call: "right" slides them in from
+        // the left, "left" slides them out. Each call flips it.
+        if (nextSlide.equals("right")) {
 
 
             showButton.setImageResource(R.mipmap.right_circle);
@@ -527,14 +527,14 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                 }
             });
 
-            abc = "left";
-        } else if (abc.equals("left")) {
+            nextSlide = "left";
+        } else if (nextSlide.equals("left")) {
 
             showButton.setImageResource(R.mipmap.left_circle);
             fromDate.setVisibility(View.INVISIBLE);
             toDate.setVisibility(View.INVISIBLE);
             ok.setVisibility(View.INVISIBLE);
-            abc = "right";
+            nextSlide = "right";
             TranslateAnimation animation = new TranslateAnimation(0, -1000, 0, 0);
             animation.setDuration(500);
             ObjectAnimator.ofFloat(showButton, View.ROTATION, 0.0f, 180.0f).setDuration(500).start();
@@ -553,7 +553,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                     fromDate.setVisibility(View.INVISIBLE);
                     toDate.setVisibility(View.INVISIBLE);
                     ok.setVisibility(View.INVISIBLE);
-                    abc = "right";
+                    nextSlide = "right";
                 }
 
                 @Override
