@@ -234,10 +234,10 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                 // After the first event, listen is false, so documents added in later snapshots
                 // are not appended to list.
                 listen = false;
-                // getAbsents divides by the list size, so it is only called here with at least one
+                // showTotals divides by the list size, so it is only called here with at least one
                 // record.
                 if (list.size() != 0) {
-                    getAbsents(list);
+                    showTotals(list);
                 }
             }
         }));
@@ -273,10 +273,10 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                     }
                     progressBar.setVisibility(View.INVISIBLE);
                     // Totals are recomputed over the whole combined list after every subject's
-                    // event, so figures grow as each listener reports. getAbsents divides by the
+                    // event, so figures grow as each listener reports. showTotals divides by the
                     // list size, so it waits for the first record.
                     if (list.size() != 0) {
-                        getAbsents(list);
+                        showTotals(list);
                     }
                 }
             }));
@@ -375,7 +375,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
                 e.printStackTrace();
             }
         }
-        getAbsents(sortedList);
+        showTotals(sortedList);
     }
 
     private void markAttendance() {
@@ -440,7 +440,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
     }
 
 
-    public void getAbsents(ArrayList<Get_Details> list) {
+    public void showTotals(ArrayList<Get_Details> list) {
 
         Wdays = list.size();
         Pdays = 0;
