@@ -604,8 +604,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
             c.set(Calendar.DAY_OF_MONTH, day);
             // The pattern and locale match the parser in sort(), which reads this string back.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            Date date = c.getTime();
-            Fdate = simpleDateFormat.format(date);
+            Fdate = simpleDateFormat.format(c.getTime());
             view.animate();
             fromDate.setText(Fdate);
         }
@@ -633,8 +632,7 @@ public class SubjectDetails extends AppCompatActivity implements View.OnTouchLis
             c.set(Calendar.DAY_OF_MONTH, day);
             // The pattern and locale match the parser in sort(), which reads this string back.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            Date date = c.getTime();
-            Tdate = simpleDateFormat.format(date);
+            Tdate = simpleDateFormat.format(c.getTime());
             view.animate();
             toDate.setText(Tdate);
         }
